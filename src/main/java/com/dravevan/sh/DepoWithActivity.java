@@ -707,7 +707,7 @@ public class DepoWithActivity extends AppCompatActivity {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				final String _charSeq_str = _charSeq.toString();
-				
+				gf = _charSeq_str;
 			}
 			
 			@Override

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Firebase Realtime Database's type token (firebase-database is not served here).
+ */
+package com.google.firebase.database;
+
+public abstract class GenericTypeIndicator<T> {
+}
