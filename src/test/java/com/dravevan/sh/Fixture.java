@@ -162,15 +162,6 @@ class Fixture {
 		return added;
 	}
 	
-	static HashMap<String, Object> findRecord(Map<String, HashMap<String, Object>> records, String field, String value) {
-		for (HashMap<String, Object> record : records.values()) {
-			if (value.equals(record.get(field))) {
-				return record;
-			}
-		}
-		return null;
-	}
-	
 	static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
 	}
