@@ -58,6 +58,20 @@ public class DepoWithActivityTest {
 		Fixture.idle();
 	}
 	
+	/** Chooses Bkash, types 200 and taps Deposit; returns the sheet that asks for the payment. */
+	private static Dialog depositByBkash(DepoWithActivity activity) {
+		click(activity, R.id.bt_bk);
+		type(activity, R.id.edittext1, "200");
+		click(activity, R.id.bt_depos);
+		return Fixture.latestDialog();
+	}
+	
+	private static void submit(Dialog sheet, String trxid) {
+		((EditText) sheet.findViewById(R.id.e2)).setText("01800000000");
+		((EditText) sheet.findViewById(R.id.e3)).setText(trxid);
+		sheet.findViewById(R.id.bt1).performClick();
+	}
+	
 	@Test
 	public void depositMethodsShowAgentNumberAndDetails() throws Exception {
 		DepoWithActivity activity = open("Deposit");
@@ -113,15 +127,10 @@ public class DepoWithActivityTest {
 	@Test
 	public void depositSavesPendingRecordWithFee() {
 		DepoWithActivity activity = open("Deposit");
-		click(activity, R.id.bt_bk);
-		type(activity, R.id.edittext1, "200");
-		click(activity, R.id.bt_depos);
-		Dialog sheet = Fixture.latestDialog();
+		Dialog sheet = depositByBkash(activity);
 		assertEquals("230.00", Fixture.text(sheet, R.id.e1));
 		assertEquals("Sender Bkash Number", Fixture.text(sheet, R.id.meth_name));
-		((EditText) sheet.findViewById(R.id.e2)).setText("01800000000");
-		((EditText) sheet.findViewById(R.id.e3)).setText("TRX123");
-		sheet.findViewById(R.id.bt1).performClick();
+		submit(sheet, "TRX123");
 		Fixture.waitFor(() -> !Fixture.added(history, historyBefore).isEmpty());
 		HashMap<String, Object> record = Fixture.added(history, historyBefore).get(0);
 		assertEquals("Deposit", record.get("subject"));
@@ -221,13 +230,7 @@ public class DepoWithActivityTest {
 	public void depositSavesNothingWhileCheckFails() {
 		DepoWithActivity activity = open("Deposit");
 		LocalSite.stop();
-		click(activity, R.id.bt_bk);
-		type(activity, R.id.edittext1, "200");
-		click(activity, R.id.bt_depos);
-		Dialog sheet = Fixture.latestDialog();
-		((EditText) sheet.findViewById(R.id.e2)).setText("01800000000");
-		((EditText) sheet.findViewById(R.id.e3)).setText("TRX9");
-		sheet.findViewById(R.id.bt1).performClick();
+		submit(depositByBkash(activity), "TRX9");
 		Fixture.settle();
 		assertTrue(Fixture.added(history, historyBefore).isEmpty());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
