@@ -6,14 +6,10 @@ package com.google.firebase.database;
 
 import java.util.Map;
 
-public class DatabaseReference {
-	
-	private final FirebaseDatabase database;
-	private final String path;
+public class DatabaseReference extends Query {
 	
 	DatabaseReference(FirebaseDatabase database, String path) {
-		this.database = database;
-		this.path = path;
+		super(database, path, null, null);
 	}
 	
 	public DatabaseReference child(String name) {
@@ -30,10 +26,5 @@ public class DatabaseReference {
 	
 	public void updateChildren(Map<String, Object> update) {
 		database.update(path, update);
-	}
-	
-	public ChildEventListener addChildEventListener(ChildEventListener listener) {
-		database.listen(path, listener);
-		return listener;
 	}
 }

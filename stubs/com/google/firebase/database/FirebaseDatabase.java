@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
@@ -21,12 +22,12 @@ public class FirebaseDatabase {
 	private long lastKey;
 	
 	private static class Listening {
-		final String path;
+		final Query query;
 		final ChildEventListener listener;
 		HashMap<String, Object> heard = new HashMap<>();
 		
-		Listening(String path, ChildEventListener listener) {
-			this.path = path;
+		Listening(Query query, ChildEventListener listener) {
+			this.query = query;
 			this.listener = listener;
 		}
 	}
@@ -58,9 +59,28 @@ public class FirebaseDatabase {
 		post();
 	}
 	
-	synchronized void listen(String path, ChildEventListener listener) {
-		listenings.add(new Listening(path, listener));
+	synchronized void listen(Query query, ChildEventListener listener) {
+		listenings.add(new Listening(query, listener));
 		post();
+	}
+	
+	synchronized void forget(String path, ChildEventListener listener) {
+		for (Listening listening : new ArrayList<>(listenings)) {
+			if (listening.query.path.equals(path) && listening.listener == listener) {
+				listenings.remove(listening);
+			}
+		}
+	}
+	
+	/** The keys of the children that a listener was last told of, so that a test can see what a screen reads. */
+	public synchronized Set<String> sent(ChildEventListener listener) {
+		TreeMap<String, Object> sent = new TreeMap<>();
+		for (Listening listening : listenings) {
+			if (listening.listener == listener) {
+				sent.putAll(listening.heard);
+			}
+		}
+		return sent.keySet();
 	}
 	
 	private void post() {
@@ -75,9 +95,16 @@ public class FirebaseDatabase {
 	/** Tells each listener how the children of its path differ from what it last heard. */
 	private void deliver() {
 		for (Listening listening : new ArrayList<>(listenings)) {
-			HashMap<String, Object> now;
+			HashMap<String, Object> now = new HashMap<>();
 			synchronized (this) {
-				now = copy(node(listening.path, false));
+				if (!listenings.contains(listening)) {
+					continue;
+				}
+				for (Map.Entry<String, Object> child : node(listening.query.path, false).entrySet()) {
+					if (listening.query.matches(child.getKey(), child.getValue())) {
+						now.put(child.getKey(), copy(child.getValue()));
+					}
+				}
 			}
 			HashMap<String, Object> before = listening.heard;
 			listening.heard = now;

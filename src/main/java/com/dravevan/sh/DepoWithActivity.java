@@ -40,10 +40,12 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 public class DepoWithActivity extends AppCompatActivity {
@@ -175,7 +177,7 @@ public class DepoWithActivity extends AppCompatActivity {
 	
 	private HashMap<String, Object> m = new HashMap<>();
 	private String helpp = "";
-	private String to_w = "";
+	private String to_w = "0";
 	private String d_bkash = "";
 	private String d_nagad = "";
 	private String d_rock = "";
@@ -661,11 +663,11 @@ public class DepoWithActivity extends AppCompatActivity {
 				final String _charSeq_str = _charSeq.toString();
 				if (_charSeq.length() > 0) {
 					// 15% fee on top of the entered amount
-					edittext4.setText(new DecimalFormat("0.00").format(Double.parseDouble(_charSeq_str)*Double.parseDouble("15")/100));
+					edittext4.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_charSeq_str)*Double.parseDouble("15")/100));
 					if (0 < Double.parseDouble(edittext4.getText().toString())) {
-						edittext5.setText(new DecimalFormat("0.00").format(Double.parseDouble(_charSeq_str)+Double.parseDouble(edittext4.getText().toString())));
+						edittext5.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_charSeq_str)+Double.parseDouble(edittext4.getText().toString())));
 					}
-					if (Double.parseDouble(_charSeq_str) < Double.parseDouble(md)) {
+					if (md.equals("") || Double.parseDouble(_charSeq_str) < Double.parseDouble(md)) {
 						bt_depos.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								GradientDrawable gd = new GradientDrawable();
@@ -1025,7 +1027,7 @@ public class DepoWithActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				final String _charSeq_str = _charSeq.toString();
 				if (_charSeq.length() > 0) {
-					if (Double.parseDouble(_charSeq_str) < Double.parseDouble(mw)) {
+					if (mw.equals("") || Double.parseDouble(_charSeq_str) < Double.parseDouble(mw)) {
 						bt_withd.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								GradientDrawable gd = new GradientDrawable();
@@ -1267,11 +1269,11 @@ public class DepoWithActivity extends AppCompatActivity {
 						edittext6.setText(_childValue.get("id").toString());
 					}
 					if (_childValue.containsKey("balance")) {
-						bal = new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("balance").toString()));
+						bal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("balance").toString()));
 					}
 					if (_childValue.containsKey("w_balance")) {
-						wbal = new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("w_balance").toString()));
-						textview40.setText("৳ ".concat(new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("w_balance").toString()))));
+						wbal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()));
+						textview40.setText("৳ ".concat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()))));
 					}
 					if (_childValue.containsKey("total_withdraw")) {
 						to_w = _childValue.get("total_withdraw").toString();
@@ -1294,11 +1296,11 @@ public class DepoWithActivity extends AppCompatActivity {
 						edittext6.setText(_childValue.get("id").toString());
 					}
 					if (_childValue.containsKey("balance")) {
-						bal = new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("balance").toString()));
+						bal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("balance").toString()));
 					}
 					if (_childValue.containsKey("w_balance")) {
-						wbal = new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("w_balance").toString()));
-						textview40.setText("৳ ".concat(new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("w_balance").toString()))));
+						wbal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()));
+						textview40.setText("৳ ".concat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()))));
 					}
 					if (_childValue.containsKey("total_withdraw")) {
 						to_w = _childValue.get("total_withdraw").toString();
@@ -1326,7 +1328,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				
 			}
 		};
-		users.addChildEventListener(_users_child_listener);
+		users.orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addChildEventListener(_users_child_listener);
 		
 		_history_child_listener = new ChildEventListener() {
 			@Override
@@ -1365,7 +1367,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				
 			}
 		};
-		history.addChildEventListener(_history_child_listener);
+		history.orderByChild("uid").equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addChildEventListener(_history_child_listener);
 		
 		_administration_child_listener = new ChildEventListener() {
 			@Override
@@ -1568,7 +1570,8 @@ public class DepoWithActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				net_depo.startRequestNetwork("GET", "https://google.com", "a", _net_depo_request_listener);
+				_Loading(false);
+				_createSnackBar(_message);
 			}
 		};
 		
@@ -1579,8 +1582,8 @@ public class DepoWithActivity extends AppCompatActivity {
 				final String _response = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
 				m = new HashMap<>();
-				m.put("balance", new DecimalFormat("0.00").format(Double.parseDouble(bal)-Double.parseDouble(edittext7.getText().toString())));
-				m.put("w_balance", new DecimalFormat("0.00").format(Double.parseDouble(wbal)-Double.parseDouble(edittext7.getText().toString())));
+				m.put("balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(bal)-Double.parseDouble(edittext7.getText().toString())));
+				m.put("w_balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(wbal)-Double.parseDouble(edittext7.getText().toString())));
 				m.put("total_withdraw", String.valueOf((long)(Double.parseDouble(to_w)+Double.parseDouble(edittext7.getText().toString()))));
 				users.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(m);
 				m.clear();
@@ -1676,7 +1679,8 @@ public class DepoWithActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				net_with.startRequestNetwork("GET", "https://google.com", "a", _net_with_request_listener);
+				_Loading(false);
+				_createSnackBar(_message);
 			}
 		};
 		
@@ -1865,6 +1869,14 @@ public class DepoWithActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		users.removeEventListener(_users_child_listener);
+		history.removeEventListener(_history_child_listener);
+		administration.removeEventListener(_administration_child_listener);
 	}
 	
 	public void _Loading(final boolean _show) {

@@ -312,11 +312,9 @@ public class HisDetlotActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				// The listener covers the whole "history" node, so it is called for every child:
-				// once for each existing child when it is attached, then for each one added later.
-				// Only the child whose key equals the "k" intent extra fills the screen. If the
-				// extra is absent, equals(null) is false for every key, and no view or field is
-				// changed.
+				// The listener covers only the "history" child whose key equals the "k" intent
+				// extra: it is called once for it when it is attached, or when the child is added
+				// later. Only that child fills the screen.
 				if (_childKey.equals(getIntent().getStringExtra("k"))) {
 					if (_childValue.containsKey("subject")) {
 						// Every value goes through toString(), so numbers stored in the database
@@ -739,12 +737,12 @@ public class HisDetlotActivity extends AppCompatActivity {
 			public void onCancelled(DatabaseError _param1) {
 				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
-				
+				showMessage(_errorMessage);
 			}
 		};
-		// From here the listener keeps running, and each matching add or change overwrites the
-		// views in place.
-		history.addChildEventListener(_history_child_listener);
+		// From here until the screen is destroyed the listener runs on this record alone, and each
+		// add or change overwrites the views in place.
+		history.orderByKey().equalTo(getIntent().getStringExtra("k")).addChildEventListener(_history_child_listener);
 		
 		_result_child_listener = new ChildEventListener() {
 			@Override
@@ -797,6 +795,13 @@ public class HisDetlotActivity extends AppCompatActivity {
 		// Only passes the result to the superclass; this screen starts no activity for a result
 		// itself.
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		history.removeEventListener(_history_child_listener);
+		result.removeEventListener(_result_child_listener);
 	}
 	
 	/**

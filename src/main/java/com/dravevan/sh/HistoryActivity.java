@@ -91,12 +91,18 @@ public class HistoryActivity extends AppCompatActivity {
 				
 			}
 		};
-		history.addChildEventListener(_history_child_listener);
+		history.orderByChild("uid").equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addChildEventListener(_history_child_listener);
 	}
 	
 	private void initializeLogic() {
 		setTitle(getIntent().getStringExtra("type"));
 		listview1.setAdapter(new Listview1Adapter(listmap));
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		history.removeEventListener(_history_child_listener);
 	}
 	
 	public class Listview1Adapter extends BaseAdapter {

@@ -45,10 +45,12 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -179,7 +181,7 @@ public class KalyanActivity extends AppCompatActivity {
 	private double bet8 = 0;
 	private double bet9 = 0;
 	private double bet10 = 0;
-	private String myby = "";
+	private String myby = "0";
 	private HashMap<String, Object> fr = new HashMap<>();
 	private String frk = "";
 	private String wbal = "";
@@ -875,8 +877,8 @@ public class KalyanActivity extends AppCompatActivity {
 					edittext31.setError("Required");
 				}
 				else {
-					if (edittext1.getText().toString().equals("")) {
-						edittext1.setError("Required");
+					if (_unpaid() != null) {
+						_unpaid().setError("Required");
 					}
 					else {
 						bott = new BottomSheetDialog(KalyanActivity.this);
@@ -900,8 +902,8 @@ public class KalyanActivity extends AppCompatActivity {
 						line_bet.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _radius, int _color) { this.setCornerRadius(_radius); this.setColor(_color); return this; } }.getIns(10, 0xFFFFFFFF));
 						txt_dis.setText("Discount ".concat(td.concat("%")));
 						t_ta.setText(String.valueOf((long)(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10))));
-						t_d.setText(new DecimalFormat("0.00").format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
-						t_ba.setText(new DecimalFormat("0.00").format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+						t_d.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+						t_ba.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
 						bt.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
@@ -931,7 +933,7 @@ public class KalyanActivity extends AppCompatActivity {
 				if (_childKey.equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
 					_Loading(false);
 					if (_childValue.containsKey("balance")) {
-						_subtitleblock("Balance: ৳ ".concat(new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("balance").toString()))));
+						_subtitleblock("Balance: ৳ ".concat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("balance").toString()))));
 						bal = _childValue.get("balance").toString();
 					}
 					if (_childValue.containsKey("name")) {
@@ -944,7 +946,7 @@ public class KalyanActivity extends AppCompatActivity {
 						myby = _childValue.get("kalyan").toString();
 					}
 					if (_childValue.containsKey("w_balance")) {
-						wbal = new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("w_balance").toString()));
+						wbal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()));
 					}
 				}
 			}
@@ -957,7 +959,7 @@ public class KalyanActivity extends AppCompatActivity {
 				if (_childKey.equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
 					_Loading(false);
 					if (_childValue.containsKey("balance")) {
-						_subtitleblock("Balance: ৳ ".concat(new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("balance").toString()))));
+						_subtitleblock("Balance: ৳ ".concat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("balance").toString()))));
 						bal = _childValue.get("balance").toString();
 					}
 					if (_childValue.containsKey("name")) {
@@ -970,7 +972,7 @@ public class KalyanActivity extends AppCompatActivity {
 						myby = _childValue.get("kalyan").toString();
 					}
 					if (_childValue.containsKey("w_balance")) {
-						wbal = new DecimalFormat("0.00").format(Double.parseDouble(_childValue.get("w_balance").toString()));
+						wbal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()));
 					}
 				}
 			}
@@ -995,7 +997,7 @@ public class KalyanActivity extends AppCompatActivity {
 				
 			}
 		};
-		users.addChildEventListener(_users_child_listener);
+		users.orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addChildEventListener(_users_child_listener);
 		
 		_history_child_listener = new ChildEventListener() {
 			@Override
@@ -1034,7 +1036,7 @@ public class KalyanActivity extends AppCompatActivity {
 				
 			}
 		};
-		history.addChildEventListener(_history_child_listener);
+		history.orderByChild("uid").equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addChildEventListener(_history_child_listener);
 		
 		_administration_child_listener = new ChildEventListener() {
 			@Override
@@ -1086,8 +1088,8 @@ public class KalyanActivity extends AppCompatActivity {
 				String _response = _responseBody;
 				HashMap<String, Object> _responseHeaders = _headers;
 				m = new HashMap<>();
-				m.put("w_balance", new DecimalFormat("0.00").format(Double.parseDouble(wbal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100)));
-				m.put("balance", new DecimalFormat("0.00").format(Double.parseDouble(bal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100)));
+				m.put("w_balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(wbal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100)));
+				m.put("balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(bal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100)));
 				m.put("kalyan", String.valueOf((long)(Double.parseDouble(myby) + bet1 + bet2 + bet3 + bet4 + bet5 + bet6 + bet7 + bet8 + bet9 + bet10)));
 				users.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(m);
 				m.clear();
@@ -1099,8 +1101,8 @@ public class KalyanActivity extends AppCompatActivity {
 				m.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
 				m.put("id", idd);
 				m.put("amount", String.valueOf((long)(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10))));
-				m.put("pay_amount", new DecimalFormat("0.00").format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
-				m.put("discount", new DecimalFormat("0.00").format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+				m.put("pay_amount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+				m.put("discount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
 				if (!b1.equals("")) {
 					m.put("b1", b1);
 				}
@@ -1171,7 +1173,7 @@ public class KalyanActivity extends AppCompatActivity {
 				_oth();
 				count = kalyan_lottery.push().getKey();
 				m = new HashMap<>();
-				m.put("amount", new DecimalFormat("0.00").format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+				m.put("amount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
 				m.put("count", "1");
 				m.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
 				m.put("key", count);
@@ -1184,7 +1186,7 @@ public class KalyanActivity extends AppCompatActivity {
 							@Override
 							public void run() {
 								_Loading(false);
-								_success_dialog(getIntent().getStringExtra("type").concat(" Lottery"), new DecimalFormat("0.00").format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100).concat(" BDT"), categ.concat(" x".concat(String.valueOf((long)(bet1 + bet2 + bet3 + bet4 + bet5 + bet6 + bet7 + bet8 + bet9 + bet10)))), new SimpleDateFormat("hh:mm a (z)").format(c.getTime()).concat(" ".concat(new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()))));
+								_success_dialog(getIntent().getStringExtra("type").concat(" Lottery"), new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100).concat(" BDT"), categ.concat(" x".concat(String.valueOf((long)(bet1 + bet2 + bet3 + bet4 + bet5 + bet6 + bet7 + bet8 + bet9 + bet10)))), new SimpleDateFormat("hh:mm a (z)").format(c.getTime()).concat(" ".concat(new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()))));
 								_clear();
 							}
 						});
@@ -1197,7 +1199,8 @@ public class KalyanActivity extends AppCompatActivity {
 			public void onErrorResponse(String _requestTag, String _errorText) {
 				String _tag = _requestTag;
 				String _message = _errorText;
-				n.startRequestNetwork("GET", "https://google.com", "a", _n_request_listener);
+				_Loading(false);
+				_createSnackBar(_message);
 			}
 		};
 		
@@ -1238,7 +1241,7 @@ public class KalyanActivity extends AppCompatActivity {
 				
 			}
 		};
-		kalyan_lottery.addChildEventListener(_kalyan_lottery_child_listener);
+		kalyan_lottery.orderByChild("uid").equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addChildEventListener(_kalyan_lottery_child_listener);
 		
 		_all_lottery_child_listener = new ChildEventListener() {
 			@Override
@@ -1405,6 +1408,16 @@ public class KalyanActivity extends AppCompatActivity {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		users.removeEventListener(_users_child_listener);
+		history.removeEventListener(_history_child_listener);
+		administration.removeEventListener(_administration_child_listener);
+		kalyan_lottery.removeEventListener(_kalyan_lottery_child_listener);
+		all_lottery.removeEventListener(_all_lottery_child_listener);
+	}
+	
 	public void _subtitleblock( final String _title) {
 		getSupportActionBar().setSubtitle(_title);
 	}
@@ -1512,6 +1525,16 @@ public class KalyanActivity extends AppCompatActivity {
 	}
 	  private BottomSheetDialog bott;
 	
+	public EditText _unpaid() {
+		// the first amount whose number is filled (which enables it) but which is still empty
+		for (EditText _amount : new EditText[] {edittext1, edittext43, edittext46, edittext49, edittext52, edittext55, edittext58, edittext61, edittext64, edittext67}) {
+			if (_amount.isEnabled() && _amount.getText().toString().equals("")) {
+				return _amount;
+			}
+		}
+		return null;
+	}
+	
 	public void _oth() {
 		if (!b1.equals("")) {
 			k = all_lottery.push().getKey();
@@ -1521,15 +1544,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b1);
 			fr.put("direct", s_b1);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b1) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b1) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b1) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 260));
 					}
 				}
 			}
@@ -1546,15 +1569,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b2);
 			fr.put("direct", s_b2);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b2) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b2) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b2) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 260));
 					}
 				}
 			}
@@ -1571,15 +1594,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b3);
 			fr.put("direct", s_b3);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b3) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b3) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b3) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 260));
 					}
 				}
 			}
@@ -1596,15 +1619,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b4);
 			fr.put("direct", s_b4);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b4) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b4) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b4) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 260));
 					}
 				}
 			}
@@ -1621,15 +1644,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b5);
 			fr.put("direct", s_b5);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b5) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b5) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b5) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 260));
 					}
 				}
 			}
@@ -1646,15 +1669,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b6);
 			fr.put("direct", s_b6);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b6) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b6) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b6) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 260));
 					}
 				}
 			}
@@ -1671,15 +1694,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b7);
 			fr.put("direct", s_b7);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b7) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b7) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b7) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 260));
 					}
 				}
 			}
@@ -1696,15 +1719,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b8);
 			fr.put("direct", s_b8);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b8) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b8) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b8) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 260));
 					}
 				}
 			}
@@ -1721,15 +1744,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b9);
 			fr.put("direct", s_b9);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b9) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b9) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b9) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 260));
 					}
 				}
 			}
@@ -1746,15 +1769,15 @@ public class KalyanActivity extends AppCompatActivity {
 			fr.put("b", b10);
 			fr.put("direct", s_b10);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b10) * 9));
+				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b10) * 130));
+					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00").format(Double.parseDouble(s_b10) * 260));
+						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 260));
 					}
 				}
 			}

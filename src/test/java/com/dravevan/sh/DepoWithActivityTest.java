@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -102,6 +107,53 @@ public class DepoWithActivityTest {
 		type(activity, R.id.edittext1, "");
 		assertEquals("0.00", text(activity, R.id.edittext4));
 		assertEquals("0.00", text(activity, R.id.edittext5));
+	}
+	
+	@Test
+	public void readsOnlyItsOwnUserAndHistoryRecords() throws Exception {
+		DatabaseReference records = FirebaseDatabase.getInstance().getReference("history");
+		String others = records.push().getKey();
+		HashMap<String, Object> record = new HashMap<>();
+		record.put("uid", "other-user");
+		record.put("subject", "Deposit");
+		records.child(others).updateChildren(record);
+		DepoWithActivity activity = open("Deposit");
+		Fixture.idle();
+		assertEquals(Collections.singleton(Fixture.UID), Fixture.sent(activity, "_users_child_listener"));
+		for (String key : Fixture.sent(activity, "_history_child_listener")) {
+			assertEquals(Fixture.UID, history.get(key).get("uid"));
+		}
+		assertFalse(Fixture.sent(activity, "_history_child_listener").contains(others));
+	}
+	
+	@Test
+	public void typingBeforeMinimumsAreKnownKeepsButtonsOff() {
+		HashMap<String, Object> unset = new HashMap<>();
+		unset.put("m_depo", null);
+		unset.put("m_with", null);
+		FirebaseDatabase.getInstance().getReference("administration").child("settings").updateChildren(unset);
+		DepoWithActivity activity = open("Deposit");
+		type(activity, R.id.edittext1, "150");
+		assertEquals("172.50", text(activity, R.id.edittext5));
+		assertFalse(activity.findViewById(R.id.bt_depos).isEnabled());
+		type(activity, R.id.edittext7, "250");
+		assertFalse(activity.findViewById(R.id.bt_withd).isEnabled());
+	}
+	
+	@Test
+	public void amountsUnderCommaDecimalLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			DepoWithActivity activity = open("Deposit");
+			assertEquals("৳ 300.00", text(activity, R.id.textview40));
+			type(activity, R.id.edittext1, "100");
+			assertEquals("15.00", text(activity, R.id.edittext4));
+			assertEquals("115.00", text(activity, R.id.edittext5));
+		}
+		finally {
+			Locale.setDefault(locale);
+		}
 	}
 	
 	@Test
@@ -231,10 +283,10 @@ public class DepoWithActivityTest {
 		DepoWithActivity activity = open("Deposit");
 		LocalSite.stop();
 		submit(depositByBkash(activity), "TRX9");
+		Fixture.waitFor(() -> Fixture.snackbar(activity) != null);
 		Fixture.settle();
 		assertTrue(Fixture.added(history, historyBefore).isEmpty());
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		Fixture.leaveRetryPending();
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 	
 	@Test
@@ -244,10 +296,11 @@ public class DepoWithActivityTest {
 		click(activity, R.id.linear39);
 		type(activity, R.id.edittext7, "200");
 		click(activity, R.id.bt_withd);
+		Fixture.waitFor(() -> Fixture.snackbar(activity) != null);
 		Fixture.settle();
 		assertTrue(Fixture.added(history, historyBefore).isEmpty());
 		assertEquals("300", users.get(Fixture.UID).get("w_balance"));
-		Fixture.leaveRetryPending();
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 	
 	@Test

@@ -48,6 +48,10 @@ class Fixture {
 		user.put("kalyan", "2");
 		user.put("total_withdraw", "100");
 		FirebaseDatabase.getInstance().getReference("users").child(UID).updateChildren(user);
+		HashMap<String, Object> other = new HashMap<>(user);
+		other.put("name", "Karim");
+		other.put("id", "2002");
+		FirebaseDatabase.getInstance().getReference("users").child("other-user").updateChildren(other);
 		HashMap<String, Object> admin = new HashMap<>();
 		admin.put("kalyan_time", "Open 10:00 AM - Close 03:30 PM");
 		admin.put("m_depo", "100");
@@ -144,13 +148,6 @@ class Fixture {
 		}
 	}
 	
-	/** With the site stand-in stopped, the check fails and is asked again and again: stop with the next try queued, not under way. */
-	static void leaveRetryPending() {
-		while (shadowOf(Looper.getMainLooper()).isIdle()) {
-			sleep(10);
-		}
-	}
-	
 	/** The records that were not there before. */
 	static ArrayList<HashMap<String, Object>> added(Map<String, HashMap<String, Object>> records, Set<String> before) {
 		ArrayList<HashMap<String, Object>> added = new ArrayList<>();
@@ -173,6 +170,13 @@ class Fixture {
 	static String snackbar(Activity activity) {
 		TextView text = activity.findViewById(R.id.snackbar_text);
 		return text == null ? null : text.getText().toString();
+	}
+	
+	/** The keys of the children that the database stand-in sent to one of a screen's listeners. */
+	static Set<String> sent(Activity activity, String listener) throws ReflectiveOperationException {
+		Field field = activity.getClass().getDeclaredField(listener);
+		field.setAccessible(true);
+		return FirebaseDatabase.getInstance().sent((ChildEventListener) field.get(activity));
 	}
 	
 	/** Every view field that the activity's initialize() looked up was found in its layout. */

@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +45,8 @@ public class HisDetlotActivityTest {
 		record.put("s_b3", "0");
 		record.put("r_b1", "0");
 		history.child(key).updateChildren(record);
-		HisDetlotActivity activity = Robolectric.buildActivity(HisDetlotActivity.class, new Intent().putExtra("k", key)).setup().get();
+		ActivityController<HisDetlotActivity> controller = Robolectric.buildActivity(HisDetlotActivity.class, new Intent().putExtra("k", key)).setup();
+		HisDetlotActivity activity = controller.get();
 		Fixture.assertViewsFound(activity);
 		Fixture.waitFor(() -> "Karim".equals(text(activity, R.id.nm_txt)));
 		assertEquals("Satta Matka", text(activity, R.id.sub_txt));
@@ -68,5 +71,12 @@ public class HisDetlotActivityTest {
 		history.child(key).updateChildren(result);
 		Fixture.waitFor(() -> "6500".equals(text(activity, R.id.txt_r1)));
 		assertEquals("Karim", text(activity, R.id.nm_txt));
+		assertEquals(Collections.singleton(key), Fixture.sent(activity, "_history_child_listener"));
+		
+		controller.pause().stop().destroy();
+		result.put("r_b1", "7000");
+		history.child(key).updateChildren(result);
+		Fixture.idle();
+		assertEquals("6500", text(activity, R.id.txt_r1));
 	}
 }

@@ -63,6 +63,7 @@ public class HistoryActivityTest {
 			assertEquals("Satta Matka", item.get("subject"));
 			assertFalse(item.get("key").equals(otherUser) || item.get("key").equals(deposit));
 		}
+		assertFalse(Fixture.sent(list, "_history_child_listener").contains(otherUser));
 		int position = position(listView, bet.get("key"));
 		View row = listView.getAdapter().getView(position, null, listView);
 		assertEquals("Total x1", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());

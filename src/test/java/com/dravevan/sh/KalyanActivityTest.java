@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -54,6 +56,7 @@ public class KalyanActivityTest {
 		assertEquals("Satta Matka", activity.getTitle().toString());
 		assertEquals("Open 10:00 AM - Close 03:30 PM", ((TextView) activity.findViewById(R.id.textview3)).getText().toString());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(Collections.singleton(Fixture.UID), Fixture.sent(activity, "_users_child_listener"));
 	}
 	
 	@Test
@@ -101,6 +104,23 @@ public class KalyanActivityTest {
 		assertEquals("50.00", counted.get(0).get("amount"));
 		assertEquals("Amount: 50.00 BDT", Fixture.text(Fixture.latestDialog(), R.id.message).split("\n")[0]);
 		assertEquals("", ((EditText) activity.findViewById(R.id.edittext31)).getText().toString());
+	}
+	
+	@Test
+	public void placesBetUnderCommaDecimalLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			KalyanActivity activity = Fixture.kalyan();
+			Dialog confirm = Fixture.bet(activity, "5", "20");
+			assertEquals("20.00", Fixture.text(confirm, R.id.t_ba));
+			confirm.findViewById(R.id.bt).performClick();
+			Fixture.waitFor(() -> "Satta Matka Lottery".equals(textOrNull(Fixture.latestDialog(), R.id.title)));
+			assertEquals("480.00", users.get(Fixture.UID).get("balance"));
+		}
+		finally {
+			Locale.setDefault(locale);
+		}
 	}
 	
 	@Test
@@ -158,12 +178,12 @@ public class KalyanActivityTest {
 		KalyanActivity activity = Fixture.kalyan();
 		LocalSite.stop();
 		Fixture.bet(activity, "3", "10").findViewById(R.id.bt).performClick();
+		Fixture.waitFor(() -> Fixture.snackbar(activity) != null);
 		Fixture.settle();
 		assertEquals("500", users.get(Fixture.UID).get("balance"));
 		assertTrue(Fixture.added(history, historyBefore).isEmpty());
 		assertTrue(Fixture.added(allLottery, allLotteryBefore).isEmpty());
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		Fixture.leaveRetryPending();
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 	
 	private static String textOrNull(Dialog dialog, int id) {
