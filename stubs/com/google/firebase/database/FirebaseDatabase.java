@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 public class FirebaseDatabase {
 	
@@ -65,22 +66,18 @@ public class FirebaseDatabase {
 	}
 	
 	synchronized void forget(String path, ChildEventListener listener) {
-		for (Listening listening : new ArrayList<>(listenings)) {
-			if (listening.query.path.equals(path) && listening.listener == listener) {
-				listenings.remove(listening);
-			}
-		}
+		listenings.removeIf(listening -> listening.query.path.equals(path) && listening.listener == listener);
 	}
 	
 	/** The keys of the children that a listener was last told of, so that a test can see what a screen reads. */
 	public synchronized Set<String> sent(ChildEventListener listener) {
-		TreeMap<String, Object> sent = new TreeMap<>();
+		TreeSet<String> sent = new TreeSet<>();
 		for (Listening listening : listenings) {
 			if (listening.listener == listener) {
-				sent.putAll(listening.heard);
+				sent.addAll(listening.heard.keySet());
 			}
 		}
-		return sent.keySet();
+		return sent;
 	}
 	
 	private void post() {
@@ -92,7 +89,7 @@ public class FirebaseDatabase {
 		});
 	}
 	
-	/** Tells each listener how the children of its path differ from what it last heard. */
+	/** Tells each listener how the children that its query covers differ from what it last heard. */
 	private void deliver() {
 		for (Listening listening : new ArrayList<>(listenings)) {
 			HashMap<String, Object> now = new HashMap<>();

@@ -877,8 +877,9 @@ public class KalyanActivity extends AppCompatActivity {
 					edittext31.setError("Required");
 				}
 				else {
-					if (_unpaid() != null) {
-						_unpaid().setError("Required");
+					final EditText _empty = _unpaid();
+					if (_empty != null) {
+						_empty.setError("Required");
 					}
 					else {
 						bott = new BottomSheetDialog(KalyanActivity.this);

@@ -142,18 +142,13 @@ public class DepoWithActivityTest {
 	
 	@Test
 	public void amountsUnderCommaDecimalLocale() {
-		Locale locale = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
+		Fixture.under(Locale.GERMANY, () -> {
 			DepoWithActivity activity = open("Deposit");
 			assertEquals("৳ 300.00", text(activity, R.id.textview40));
 			type(activity, R.id.edittext1, "100");
 			assertEquals("15.00", text(activity, R.id.edittext4));
 			assertEquals("115.00", text(activity, R.id.edittext5));
-		}
-		finally {
-			Locale.setDefault(locale);
-		}
+		});
 	}
 	
 	@Test

@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
@@ -113,6 +114,18 @@ class Fixture {
 		});
 		idle();
 		return children;
+	}
+	
+	/** Runs the steps with the device's default locale set to another one. */
+	static void under(Locale locale, Runnable steps) {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(locale);
+		try {
+			steps.run();
+		}
+		finally {
+			Locale.setDefault(before);
+		}
 	}
 	
 	static void idle() {

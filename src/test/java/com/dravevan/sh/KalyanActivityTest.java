@@ -108,19 +108,14 @@ public class KalyanActivityTest {
 	
 	@Test
 	public void placesBetUnderCommaDecimalLocale() {
-		Locale locale = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
+		Fixture.under(Locale.GERMANY, () -> {
 			KalyanActivity activity = Fixture.kalyan();
 			Dialog confirm = Fixture.bet(activity, "5", "20");
 			assertEquals("20.00", Fixture.text(confirm, R.id.t_ba));
 			confirm.findViewById(R.id.bt).performClick();
 			Fixture.waitFor(() -> "Satta Matka Lottery".equals(textOrNull(Fixture.latestDialog(), R.id.title)));
 			assertEquals("480.00", users.get(Fixture.UID).get("balance"));
-		}
-		finally {
-			Locale.setDefault(locale);
-		}
+		});
 	}
 	
 	@Test
