@@ -156,13 +156,13 @@ public class DepoWithActivity extends AppCompatActivity {
 	
 	private String depo_meth = "";
 	private String bal = "";
-	private String gf = "";
+	private String gateway_fee = "";
 	private String br = "";
-	private String md = "";
+	private String min_deposit = "";
 	private String sr = "";
-	private String mw = "";
-	private String wms = "";
-	private String dk = "";
+	private String min_withdraw = "";
+	private String withdraw_method = "";
+	private String deposit_key = "";
 	
 	private HashMap<String, Object> dm = new HashMap<>();
 	private String nme = "";
@@ -173,11 +173,11 @@ public class DepoWithActivity extends AppCompatActivity {
 	private String m_card = "";
 	private String d_ac_numb = "";
 	private String d_trxid = "";
-	private String wk = "";
+	private String withdraw_key = "";
 	
 	private HashMap<String, Object> m = new HashMap<>();
-	private String helpp = "";
-	private String to_w = "0";
+	private String help_link = "";
+	private String total_withdraw = "0";
 	private String d_bkash = "";
 	private String d_nagad = "";
 	private String d_rock = "";
@@ -186,7 +186,7 @@ public class DepoWithActivity extends AppCompatActivity {
 	
 	private HashMap<String, Object> wm = new HashMap<>();
 	private String wbal = "";
-	private AlertDialog custom;
+	private AlertDialog loading_dialog;
 	private AlertDialog custom_d;
 	
 	private FirebaseAuth auth;
@@ -449,9 +449,9 @@ public class DepoWithActivity extends AppCompatActivity {
 				textview6.setTextColor(0xFF000000);
 				textview53.setTextColor(0xFF000000);
 				textview_detailss.setText("");
-				if (!helpp.equals("")) {
+				if (!help_link.equals("")) {
 					i.setAction(Intent.ACTION_VIEW);
-					i.setData(Uri.parse(helpp));
+					i.setData(Uri.parse(help_link));
 					startActivity(i);
 				}
 			}
@@ -667,7 +667,7 @@ public class DepoWithActivity extends AppCompatActivity {
 					if (0 < Double.parseDouble(edittext4.getText().toString())) {
 						edittext5.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_charSeq_str)+Double.parseDouble(edittext4.getText().toString())));
 					}
-					if (md.equals("") || Double.parseDouble(_charSeq_str) < Double.parseDouble(md)) {
+					if (min_deposit.equals("") || Double.parseDouble(_charSeq_str) < Double.parseDouble(min_deposit)) {
 						bt_depos.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								GradientDrawable gd = new GradientDrawable();
@@ -709,7 +709,7 @@ public class DepoWithActivity extends AppCompatActivity {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				final String _charSeq_str = _charSeq.toString();
-				gf = _charSeq_str;
+				gateway_fee = _charSeq_str;
 			}
 			
 			@Override
@@ -724,9 +724,9 @@ public class DepoWithActivity extends AppCompatActivity {
 		textview42.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (!helpp.equals("")) {
+				if (!help_link.equals("")) {
 					i.setAction(Intent.ACTION_VIEW);
-					i.setData(Uri.parse(helpp));
+					i.setData(Uri.parse(help_link));
 					startActivity(i);
 				}
 			}
@@ -780,7 +780,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						return gd;
 					}
 				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
-				wms = "Bkash";
+				withdraw_method = "Bkash";
 				textview55.setTextColor(0xFFFFFFFF);
 				textview56.setTextColor(0xFF000000);
 				textview57.setTextColor(0xFF000000);
@@ -838,7 +838,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						return gd;
 					}
 				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
-				wms = "Nagad";
+				withdraw_method = "Nagad";
 				textview56.setTextColor(0xFFFFFFFF);
 				textview55.setTextColor(0xFF000000);
 				textview57.setTextColor(0xFF000000);
@@ -896,7 +896,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						return gd;
 					}
 				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
-				wms = "Rocket";
+				withdraw_method = "Rocket";
 				textview55.setTextColor(0xFF000000);
 				textview56.setTextColor(0xFF000000);
 				textview57.setTextColor(0xFFFFFFFF);
@@ -954,7 +954,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						return gd;
 					}
 				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
-				wms = "Card";
+				withdraw_method = "Card";
 				textview55.setTextColor(0xFF000000);
 				textview56.setTextColor(0xFF000000);
 				textview57.setTextColor(0xFF000000);
@@ -1012,7 +1012,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						return gd;
 					}
 				}.getIns((int)10, (int)3, 0xFF212940, 0xFF005BA1));
-				wms = "Bank";
+				withdraw_method = "Bank";
 				textview55.setTextColor(0xFF000000);
 				textview56.setTextColor(0xFF000000);
 				textview57.setTextColor(0xFF000000);
@@ -1027,7 +1027,7 @@ public class DepoWithActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				final String _charSeq_str = _charSeq.toString();
 				if (_charSeq.length() > 0) {
-					if (mw.equals("") || Double.parseDouble(_charSeq_str) < Double.parseDouble(mw)) {
+					if (min_withdraw.equals("") || Double.parseDouble(_charSeq_str) < Double.parseDouble(min_withdraw)) {
 						bt_withd.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								GradientDrawable gd = new GradientDrawable();
@@ -1075,9 +1075,9 @@ public class DepoWithActivity extends AppCompatActivity {
 		textview44.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (!helpp.equals("")) {
+				if (!help_link.equals("")) {
 					i.setAction(Intent.ACTION_VIEW);
-					i.setData(Uri.parse(helpp));
+					i.setData(Uri.parse(help_link));
 					startActivity(i);
 				}
 			}
@@ -1236,7 +1236,7 @@ public class DepoWithActivity extends AppCompatActivity {
 		bt_withd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (!wms.equals("")) {
+				if (!withdraw_method.equals("")) {
 					if (!edittext7.getText().toString().equals("")) {
 						if (Double.parseDouble(wbal) < Double.parseDouble(edittext7.getText().toString())) {
 							_createSnackBar("Insufficient Balance");
@@ -1276,7 +1276,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						textview40.setText("৳ ".concat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()))));
 					}
 					if (_childValue.containsKey("total_withdraw")) {
-						to_w = _childValue.get("total_withdraw").toString();
+						total_withdraw = _childValue.get("total_withdraw").toString();
 					}
 				}
 			}
@@ -1303,7 +1303,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						textview40.setText("৳ ".concat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()))));
 					}
 					if (_childValue.containsKey("total_withdraw")) {
-						to_w = _childValue.get("total_withdraw").toString();
+						total_withdraw = _childValue.get("total_withdraw").toString();
 					}
 				}
 			}
@@ -1376,10 +1376,10 @@ public class DepoWithActivity extends AppCompatActivity {
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childValue.containsKey("m_depo")) {
-					md = _childValue.get("m_depo").toString();
+					min_deposit = _childValue.get("m_depo").toString();
 				}
 				if (_childValue.containsKey("m_with")) {
-					mw = _childValue.get("m_with").toString();
+					min_withdraw = _childValue.get("m_with").toString();
 					textview20.setText("Minimum withdraw ".concat(_childValue.get("m_with").toString().concat(" Taka")));
 				}
 				if (_childValue.containsKey("m_bkash")) {
@@ -1395,7 +1395,7 @@ public class DepoWithActivity extends AppCompatActivity {
 					m_card = _childValue.get("m_card").toString();
 				}
 				if (_childValue.containsKey("help")) {
-					helpp = _childValue.get("help").toString();
+					help_link = _childValue.get("help").toString();
 				}
 				if (_childValue.containsKey("b_details")) {
 					d_bkash = _childValue.get("b_details").toString();
@@ -1420,10 +1420,10 @@ public class DepoWithActivity extends AppCompatActivity {
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childValue.containsKey("m_depo")) {
-					md = _childValue.get("m_depo").toString();
+					min_deposit = _childValue.get("m_depo").toString();
 				}
 				if (_childValue.containsKey("m_with")) {
-					mw = _childValue.get("m_with").toString();
+					min_withdraw = _childValue.get("m_with").toString();
 					textview20.setText("Minimum withdraw ".concat(_childValue.get("m_with").toString().concat(" Taka")));
 				}
 				if (_childValue.containsKey("m_bkash")) {
@@ -1439,7 +1439,7 @@ public class DepoWithActivity extends AppCompatActivity {
 					m_card = _childValue.get("m_card").toString();
 				}
 				if (_childValue.containsKey("help")) {
-					helpp = _childValue.get("help").toString();
+					help_link = _childValue.get("help").toString();
 				}
 				if (_childValue.containsKey("b_details")) {
 					d_bkash = _childValue.get("b_details").toString();
@@ -1486,7 +1486,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				final String _tag = _param1;
 				final String _response = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
-				dk = history.push().getKey();
+				deposit_key = history.push().getKey();
 				dm = new HashMap<>();
 				dm.put("subject", "Deposit");
 				dm.put("name", nme);
@@ -1503,10 +1503,10 @@ public class DepoWithActivity extends AppCompatActivity {
 				c = Calendar.getInstance();
 				dm.put("time", new SimpleDateFormat("hh:mm a (z)").format(c.getTime()));
 				dm.put("date", new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()));
-				dm.put("gateway_fee", gf);
+				dm.put("gateway_fee", gateway_fee);
 				dm.put("buy_rate", "0");
-				dm.put("key", dk);
-				history.child(dk).updateChildren(dm);
+				dm.put("key", deposit_key);
+				history.child(deposit_key).updateChildren(dm);
 				dm.clear();
 				_Loading(false);
 				_success_dialog("Deposit Request Successful", edittext1.getText().toString().concat(" BDT"), depo_meth, new SimpleDateFormat("hh:mm a (z)").format(c.getTime()).concat(" ".concat(new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()))));
@@ -1584,10 +1584,10 @@ public class DepoWithActivity extends AppCompatActivity {
 				m = new HashMap<>();
 				m.put("balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(bal)-Double.parseDouble(edittext7.getText().toString())));
 				m.put("w_balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(wbal)-Double.parseDouble(edittext7.getText().toString())));
-				m.put("total_withdraw", String.valueOf((long)(Double.parseDouble(to_w)+Double.parseDouble(edittext7.getText().toString()))));
+				m.put("total_withdraw", String.valueOf((long)(Double.parseDouble(total_withdraw)+Double.parseDouble(edittext7.getText().toString()))));
 				users.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(m);
 				m.clear();
-				wk = history.push().getKey();
+				withdraw_key = history.push().getKey();
 				dm = new HashMap<>();
 				dm.put("subject", "Withdraw");
 				dm.put("name", nme);
@@ -1595,9 +1595,9 @@ public class DepoWithActivity extends AppCompatActivity {
 				dm.put("id", idd);
 				dm.put("amount", edittext7.getText().toString());
 				dm.put("pay_amount", edittext7.getText().toString());
-				dm.put("method", wms);
+				dm.put("method", withdraw_method);
 				dm.put("see", "false");
-				if (wms.equals("Bank")) {
+				if (withdraw_method.equals("Bank")) {
 					dm.put("bank_name", edittext15.getText().toString());
 					dm.put("branch", edittext14.getText().toString());
 					dm.put("acc_name", edittext13.getText().toString());
@@ -1608,11 +1608,11 @@ public class DepoWithActivity extends AppCompatActivity {
 				dm.put("time", new SimpleDateFormat("hh:mm a (z)").format(c.getTime()));
 				dm.put("date", new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()));
 				dm.put("rate", "0");
-				dm.put("key", wk);
-				history.child(wk).updateChildren(dm);
+				dm.put("key", withdraw_key);
+				history.child(withdraw_key).updateChildren(dm);
 				dm.clear();
 				_Loading(false);
-				_success_dialog("Withdraw Request Successful", edittext7.getText().toString().concat(" BDT"), wms, new SimpleDateFormat("hh:mm a (z)").format(c.getTime()).concat(" ".concat(new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()))));
+				_success_dialog("Withdraw Request Successful", edittext7.getText().toString().concat(" BDT"), withdraw_method, new SimpleDateFormat("hh:mm a (z)").format(c.getTime()).concat(" ".concat(new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()))));
 				bt_withd.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1622,7 +1622,7 @@ public class DepoWithActivity extends AppCompatActivity {
 					}
 				}.getIns((int)10, 0xFFB0BEC5));
 				bt_withd.setEnabled(false);
-				wms = "";
+				withdraw_method = "";
 				edittext7.setText("");
 				edittext12.setText("");
 				edittext13.setText("");
@@ -1881,19 +1881,19 @@ public class DepoWithActivity extends AppCompatActivity {
 	
 	public void _Loading(final boolean _show) {
 		if (_show) {
-			custom = new AlertDialog.Builder(this).create();
+			loading_dialog = new AlertDialog.Builder(this).create();
 			View inflate = getLayoutInflater().inflate(R.layout.loading, null);
-			custom.setView(inflate);
+			loading_dialog.setView(inflate);
 			
 			LinearLayout linear1 = inflate.findViewById(R.id.linear1);
 			
-			custom.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-			custom.setCancelable(false);
+			loading_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			loading_dialog.setCancelable(false);
 			
-			custom.show();
+			loading_dialog.show();
 		}
 		else {
-			custom.dismiss();
+			loading_dialog.dismiss();
 		}
 	}
 	
