@@ -139,16 +139,16 @@ public class KalyanActivity extends AppCompatActivity {
 	private OnCompleteListener<Void> auth_updateProfileListener;
 	private OnCompleteListener<AuthResult> auth_googleSignInListener;
 	
-	private RequestNetwork n;
-	private RequestNetwork.RequestListener _n_request_listener;
+	private RequestNetwork net;
+	private RequestNetwork.RequestListener _net_request_listener;
 	
 	private String bal = "";
 	private String nme = "";
 	private String idd = "";
-	private String td = "";
+	private String discount = "";
 	private HashMap<String, Object> m = new HashMap<>();
 	private String k = "";
-	private String count = "";
+	private String lottery_key = "";
 	private double ml = 0;
 	private String s_b1 = "";
 	private String s_b2 = "";
@@ -181,11 +181,11 @@ public class KalyanActivity extends AppCompatActivity {
 	private double bet8 = 0;
 	private double bet9 = 0;
 	private double bet10 = 0;
-	private String myby = "0";
-	private HashMap<String, Object> fr = new HashMap<>();
+	private String kalyan_count = "0";
+	private HashMap<String, Object> lottery = new HashMap<>();
 	private String frk = "";
 	private String wbal = "";
-	private ArrayList<String> spp = new ArrayList<>();
+	private ArrayList<String> bet_types = new ArrayList<>();
 	
 	private FirebaseDatabase _firebase = FirebaseDatabase.getInstance();
 	private DatabaseReference users = _firebase.getReference("users");
@@ -289,7 +289,7 @@ public class KalyanActivity extends AppCompatActivity {
 		textview15 = (TextView) findViewById(R.id.textview15);
 		textview16 = (TextView) findViewById(R.id.textview16);
 		auth = FirebaseAuth.getInstance();
-		n = new RequestNetwork(this);
+		net = new RequestNetwork(this);
 		
 		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -298,7 +298,7 @@ public class KalyanActivity extends AppCompatActivity {
 				if (_position == 0) {
 					_clear();
 					categ = "Total";
-					td = "0";
+					discount = "0";
 					textview2.setText("Total");
 					edittext31.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
 					edittext42.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
@@ -314,7 +314,7 @@ public class KalyanActivity extends AppCompatActivity {
 				if (_position == 1) {
 					_clear();
 					categ = "Panel";
-					td = "0";
+					discount = "0";
 					textview2.setText("Panel");
 					edittext31.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
 					edittext42.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
@@ -330,7 +330,7 @@ public class KalyanActivity extends AppCompatActivity {
 				if (_position == 2) {
 					_clear();
 					categ = "Double Panel";
-					td = "0";
+					discount = "0";
 					textview2.setText("Double Panel");
 					edittext31.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
 					edittext42.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
@@ -882,11 +882,11 @@ public class KalyanActivity extends AppCompatActivity {
 						_empty.setError("Required");
 					}
 					else {
-						bott = new BottomSheetDialog(KalyanActivity.this);
+						bet_sheet = new BottomSheetDialog(KalyanActivity.this);
 						View bottomSheetView;
 						bottomSheetView = getLayoutInflater().inflate(R.layout.cus_bet, null);
-						bott.setContentView(bottomSheetView);
-						bott.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+						bet_sheet.setContentView(bottomSheetView);
+						bet_sheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 						LinearLayout line_base = (LinearLayout) bottomSheetView.findViewById(R.id.line_base);
 						LinearLayout line_total = (LinearLayout) bottomSheetView.findViewById(R.id.line_total);
 						LinearLayout line_dis = (LinearLayout) bottomSheetView.findViewById(R.id.line_dis);
@@ -901,10 +901,10 @@ public class KalyanActivity extends AppCompatActivity {
 						line_base.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _radius, int _color) { this.setCornerRadius(_radius); this.setColor(_color); return this; } }.getIns(10, 0xFF212940));
 						line_dis.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _radius, int _color) { this.setCornerRadius(_radius); this.setColor(_color); return this; } }.getIns(10, 0xFFFFFFFF));
 						line_bet.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _radius, int _color) { this.setCornerRadius(_radius); this.setColor(_color); return this; } }.getIns(10, 0xFFFFFFFF));
-						txt_dis.setText("Discount ".concat(td.concat("%")));
+						txt_dis.setText("Discount ".concat(discount.concat("%")));
 						t_ta.setText(String.valueOf((long)(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10))));
-						t_d.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
-						t_ba.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+						t_d.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100));
+						t_ba.setText(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100));
 						bt.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
@@ -913,13 +913,13 @@ public class KalyanActivity extends AppCompatActivity {
 								}
 								else {
 									_Loading(true);
-									n.startRequestNetwork("GET", "https://google.com", "a", _n_request_listener);
+									net.startRequestNetwork("GET", "https://google.com", "a", _net_request_listener);
 								}
-								bott.dismiss();
+								bet_sheet.dismiss();
 							}
 						});
-						bott.setCancelable(true);
-						bott.show();
+						bet_sheet.setCancelable(true);
+						bet_sheet.show();
 					}
 				}
 			}
@@ -944,7 +944,7 @@ public class KalyanActivity extends AppCompatActivity {
 						idd = _childValue.get("id").toString();
 					}
 					if (_childValue.containsKey("kalyan")) {
-						myby = _childValue.get("kalyan").toString();
+						kalyan_count = _childValue.get("kalyan").toString();
 					}
 					if (_childValue.containsKey("w_balance")) {
 						wbal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()));
@@ -970,7 +970,7 @@ public class KalyanActivity extends AppCompatActivity {
 						idd = _childValue.get("id").toString();
 					}
 					if (_childValue.containsKey("kalyan")) {
-						myby = _childValue.get("kalyan").toString();
+						kalyan_count = _childValue.get("kalyan").toString();
 					}
 					if (_childValue.containsKey("w_balance")) {
 						wbal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(_childValue.get("w_balance").toString()));
@@ -1082,16 +1082,16 @@ public class KalyanActivity extends AppCompatActivity {
 		};
 		administration.addChildEventListener(_administration_child_listener);
 		
-		_n_request_listener = new RequestNetwork.RequestListener() {
+		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _requestTag, String _responseBody, HashMap<String, Object> _headers) {
 				String _tag = _requestTag;
 				String _response = _responseBody;
 				HashMap<String, Object> _responseHeaders = _headers;
 				m = new HashMap<>();
-				m.put("w_balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(wbal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100)));
-				m.put("balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(bal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100)));
-				m.put("kalyan", String.valueOf((long)(Double.parseDouble(myby) + bet1 + bet2 + bet3 + bet4 + bet5 + bet6 + bet7 + bet8 + bet9 + bet10)));
+				m.put("w_balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(wbal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100)));
+				m.put("balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(bal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100)));
+				m.put("kalyan", String.valueOf((long)(Double.parseDouble(kalyan_count) + bet1 + bet2 + bet3 + bet4 + bet5 + bet6 + bet7 + bet8 + bet9 + bet10)));
 				users.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(m);
 				m.clear();
 				k = history.push().getKey();
@@ -1102,8 +1102,8 @@ public class KalyanActivity extends AppCompatActivity {
 				m.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
 				m.put("id", idd);
 				m.put("amount", String.valueOf((long)(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10))));
-				m.put("pay_amount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
-				m.put("discount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+				m.put("pay_amount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100));
+				m.put("discount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100));
 				if (!b1.equals("")) {
 					m.put("b1", b1);
 				}
@@ -1171,14 +1171,14 @@ public class KalyanActivity extends AppCompatActivity {
 				m.put("key", k);
 				history.child(k).updateChildren(m);
 				m.clear();
-				_oth();
-				count = kalyan_lottery.push().getKey();
+				_save_lottery();
+				lottery_key = kalyan_lottery.push().getKey();
 				m = new HashMap<>();
-				m.put("amount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100));
+				m.put("amount", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100));
 				m.put("count", "1");
 				m.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-				m.put("key", count);
-				kalyan_lottery.child(count).updateChildren(m);
+				m.put("key", lottery_key);
+				kalyan_lottery.child(lottery_key).updateChildren(m);
 				m.clear();
 				t = new TimerTask() {
 					@Override
@@ -1187,13 +1187,13 @@ public class KalyanActivity extends AppCompatActivity {
 							@Override
 							public void run() {
 								_Loading(false);
-								_success_dialog(getIntent().getStringExtra("type").concat(" Lottery"), new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(td) / 100).concat(" BDT"), categ.concat(" x".concat(String.valueOf((long)(bet1 + bet2 + bet3 + bet4 + bet5 + bet6 + bet7 + bet8 + bet9 + bet10)))), new SimpleDateFormat("hh:mm a (z)").format(c.getTime()).concat(" ".concat(new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()))));
+								_success_dialog(getIntent().getStringExtra("type").concat(" Lottery"), new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100).concat(" BDT"), categ.concat(" x".concat(String.valueOf((long)(bet1 + bet2 + bet3 + bet4 + bet5 + bet6 + bet7 + bet8 + bet9 + bet10)))), new SimpleDateFormat("hh:mm a (z)").format(c.getTime()).concat(" ".concat(new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()))));
 								_clear();
 							}
 						});
 					}
 				};
-				_timer.schedule(t, (int)(500));
+				_timer.schedule(t, 500);
 			}
 			
 			@Override
@@ -1397,10 +1397,10 @@ public class KalyanActivity extends AppCompatActivity {
 		s_b8 = "0";
 		s_b9 = "0";
 		s_b10 = "0";
-		spp.add("Total");
-		spp.add("Panel");
-		spp.add("Double Panel");
-		spinner1.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, spp));
+		bet_types.add("Total");
+		bet_types.add("Panel");
+		bet_types.add("Double Panel");
+		spinner1.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, bet_types));
 		((ArrayAdapter)spinner1.getAdapter()).notifyDataSetChanged();
 	}
 	
@@ -1451,17 +1451,17 @@ public class KalyanActivity extends AppCompatActivity {
 	
 	public void _Loading( final boolean _load) {
 		if (_load == true) {
-			custom = new AlertDialog.Builder(this).create();
+			loading_dialog = new AlertDialog.Builder(this).create();
 			View customView;
 			customView = getLayoutInflater().inflate(R.layout.loading, null);
-			custom.setView(customView);
+			loading_dialog.setView(customView);
 			LinearLayout linear1 = (LinearLayout) customView.findViewById(R.id.linear1);
-			custom.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			custom.setCancelable(false);
-			custom.show();
+			loading_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			loading_dialog.setCancelable(false);
+			loading_dialog.show();
 		}
 		else {
-			custom.dismiss();
+			loading_dialog.dismiss();
 		}
 	}
 	
@@ -1500,7 +1500,7 @@ public class KalyanActivity extends AppCompatActivity {
 		edittext64.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
 		edittext67.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
 	}
-	     private AlertDialog custom;
+	private AlertDialog loading_dialog;
 	
 	public void _clear() {
 		edittext31.setText("");
@@ -1524,7 +1524,7 @@ public class KalyanActivity extends AppCompatActivity {
 		edittext66.setText("");
 		edittext67.setText("");
 	}
-	  private BottomSheetDialog bott;
+	private BottomSheetDialog bet_sheet;
 	
 	public EditText _unpaid() {
 		// the first amount whose number is filled (which enables it) but which is still empty
@@ -1536,259 +1536,259 @@ public class KalyanActivity extends AppCompatActivity {
 		return null;
 	}
 	
-	public void _oth() {
+	public void _save_lottery() {
 		if (!b1.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b1);
-			fr.put("direct", s_b1);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b1);
+			lottery.put("direct", s_b1);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b1) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b2.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b2);
-			fr.put("direct", s_b2);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b2);
+			lottery.put("direct", s_b2);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b2) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b3.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b3);
-			fr.put("direct", s_b3);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b3);
+			lottery.put("direct", s_b3);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b3) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b4.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b4);
-			fr.put("direct", s_b4);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b4);
+			lottery.put("direct", s_b4);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b4) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b5.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b5);
-			fr.put("direct", s_b5);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b5);
+			lottery.put("direct", s_b5);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b5) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b6.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b6);
-			fr.put("direct", s_b6);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b6);
+			lottery.put("direct", s_b6);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b6) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b7.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b7);
-			fr.put("direct", s_b7);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b7);
+			lottery.put("direct", s_b7);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b7) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b8.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b8);
-			fr.put("direct", s_b8);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b8);
+			lottery.put("direct", s_b8);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b8) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b9.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b9);
-			fr.put("direct", s_b9);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b9);
+			lottery.put("direct", s_b9);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b9) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 		if (!b10.equals("")) {
 			k = all_lottery.push().getKey();
-			fr = new HashMap<>();
-			fr.put("title", getIntent().getStringExtra("type"));
-			fr.put("type", categ);
-			fr.put("b", b10);
-			fr.put("direct", s_b10);
+			lottery = new HashMap<>();
+			lottery.put("title", getIntent().getStringExtra("type"));
+			lottery.put("type", categ);
+			lottery.put("b", b10);
+			lottery.put("direct", s_b10);
 			if (categ.equals("Total")) {
-				fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 9));
+				lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 9));
 			}
 			else {
 				if (categ.equals("Panel")) {
-					fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 130));
+					lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 130));
 				}
 				else {
 					if (categ.equals("Double Panel")) {
-						fr.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 260));
+						lottery.put("win", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(s_b10) * 260));
 					}
 				}
 			}
-			fr.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
-			fr.put("key", k);
-			all_lottery.child(k).updateChildren(fr);
-			fr.clear();
+			lottery.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+			lottery.put("key", k);
+			all_lottery.child(k).updateChildren(lottery);
+			lottery.clear();
 		}
 	}
-	  private TimerTask t;
+	private TimerTask t;
 	
 	@Deprecated
 	public void showMessage(String _s) {
