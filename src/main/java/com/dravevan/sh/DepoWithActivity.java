@@ -343,7 +343,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)0, 0xFF740305, 0xFF740305));
+				}.getIns(10, 0, 0xFF740305, 0xFF740305));
 				textview2.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -352,7 +352,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF740305, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF740305, 0xFFFFFFFF));
 				textview1.setTextColor(0xFFFFFFFF);
 				textview2.setTextColor(0xFF740305);
 				linear_depo.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)0, 0xFF740305, 0xFF740305));
+				}.getIns(10, 0, 0xFF740305, 0xFF740305));
 				textview1.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -383,7 +383,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF740305, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF740305, 0xFFFFFFFF));
 				textview2.setTextColor(0xFFFFFFFF);
 				textview1.setTextColor(0xFF740305);
 				linear_depo.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_ng.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -415,7 +415,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_rck.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -424,7 +424,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_crd.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -433,7 +433,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear36.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -442,7 +442,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				textview3.setTextColor(0xFF000000);
 				textview4.setTextColor(0xFF000000);
 				textview5.setTextColor(0xFF000000);
@@ -468,7 +468,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFE2136E, 0xFFE2136E));
+				}.getIns(10, 3, 0xFFE2136E, 0xFFE2136E));
 				bt_ng.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -477,7 +477,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_rck.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -486,7 +486,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_crd.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -495,7 +495,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				depo_meth = "Bkash";
 				textview3.setTextColor(0xFFFFFFFF);
 				textview4.setTextColor(0xFF000000);
@@ -518,7 +518,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_ng.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -527,7 +527,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFE81C21, 0xFFE81C21));
+				}.getIns(10, 3, 0xFFE81C21, 0xFFE81C21));
 				bt_rck.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -536,7 +536,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_crd.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -545,7 +545,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				depo_meth = "Nagad";
 				textview3.setTextColor(0xFF000000);
 				textview4.setTextColor(0xFFFFFFFF);
@@ -568,7 +568,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF722979, 0xFF722979));
+				}.getIns(10, 3, 0xFF722979, 0xFF722979));
 				bt_ng.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -577,7 +577,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_bk.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -586,7 +586,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_crd.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -595,7 +595,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				depo_meth = "Rocket";
 				textview3.setTextColor(0xFF000000);
 				textview4.setTextColor(0xFF000000);
@@ -618,7 +618,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFF212940));
+				}.getIns(10, 3, 0xFF212940, 0xFF212940));
 				bt_ng.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -627,7 +627,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_rck.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -636,7 +636,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_bk.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -645,7 +645,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				depo_meth = "Card";
 				textview3.setTextColor(0xFF000000);
 				textview4.setTextColor(0xFF000000);
@@ -675,7 +675,7 @@ public class DepoWithActivity extends AppCompatActivity {
 								gd.setColor(b);
 								return gd;
 							}
-						}.getIns((int)10, 0xFFB0BEC5));
+						}.getIns(10, 0xFFB0BEC5));
 						bt_depos.setEnabled(false);
 					}
 					else {
@@ -686,7 +686,7 @@ public class DepoWithActivity extends AppCompatActivity {
 								gd.setColor(b);
 								return gd;
 							}
-						}.getIns((int)10, 0xFF740305));
+						}.getIns(10, 0xFF740305));
 						bt_depos.setEnabled(true);
 					}
 				}
@@ -743,7 +743,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFE2136E, 0xFFE2136E));
+				}.getIns(10, 3, 0xFFE2136E, 0xFFE2136E));
 				linear40.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -752,7 +752,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear41.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -761,7 +761,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear42.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -770,7 +770,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear38.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -779,7 +779,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				withdraw_method = "Bkash";
 				textview55.setTextColor(0xFFFFFFFF);
 				textview56.setTextColor(0xFF000000);
@@ -801,7 +801,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFE2136E, 0xFFE81C21));
+				}.getIns(10, 3, 0xFFE2136E, 0xFFE81C21));
 				linear39.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -810,7 +810,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear41.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -819,7 +819,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear42.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -828,7 +828,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear38.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -837,7 +837,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				withdraw_method = "Nagad";
 				textview56.setTextColor(0xFFFFFFFF);
 				textview55.setTextColor(0xFF000000);
@@ -859,7 +859,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFE2136E, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFFE2136E, 0xFFFFFFFF));
 				linear40.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -868,7 +868,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear41.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -877,7 +877,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFF722979));
+				}.getIns(10, 3, 0xFF212940, 0xFF722979));
 				linear42.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -886,7 +886,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear38.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -895,7 +895,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				withdraw_method = "Rocket";
 				textview55.setTextColor(0xFF000000);
 				textview56.setTextColor(0xFF000000);
@@ -917,7 +917,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFE2136E, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFFE2136E, 0xFFFFFFFF));
 				linear40.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -926,7 +926,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear41.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -935,7 +935,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear42.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -944,7 +944,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFF005BA1));
+				}.getIns(10, 3, 0xFF212940, 0xFF005BA1));
 				linear38.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -953,7 +953,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				withdraw_method = "Card";
 				textview55.setTextColor(0xFF000000);
 				textview56.setTextColor(0xFF000000);
@@ -975,7 +975,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFE2136E, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFFE2136E, 0xFFFFFFFF));
 				linear40.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -984,7 +984,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear41.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -993,7 +993,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear42.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1002,7 +1002,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear38.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1011,7 +1011,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFF005BA1));
+				}.getIns(10, 3, 0xFF212940, 0xFF005BA1));
 				withdraw_method = "Bank";
 				textview55.setTextColor(0xFF000000);
 				textview56.setTextColor(0xFF000000);
@@ -1035,7 +1035,7 @@ public class DepoWithActivity extends AppCompatActivity {
 								gd.setColor(b);
 								return gd;
 							}
-						}.getIns((int)10, 0xFFB0BEC5));
+						}.getIns(10, 0xFFB0BEC5));
 						bt_withd.setEnabled(false);
 					}
 					else {
@@ -1046,7 +1046,7 @@ public class DepoWithActivity extends AppCompatActivity {
 								gd.setColor(b);
 								return gd;
 							}
-						}.getIns((int)10, 0xFF740305));
+						}.getIns(10, 0xFF740305));
 						bt_withd.setEnabled(true);
 					}
 				}
@@ -1058,7 +1058,7 @@ public class DepoWithActivity extends AppCompatActivity {
 							gd.setColor(b);
 							return gd;
 						}
-					}.getIns((int)10, 0xFFB0BEC5));
+					}.getIns(10, 0xFFB0BEC5));
 					bt_withd.setEnabled(false);
 				}
 			}
@@ -1101,8 +1101,8 @@ public class DepoWithActivity extends AppCompatActivity {
 					EditText e3 = (EditText) dep_bottomView.findViewById(R.id.e3);
 					TextView tid = (TextView) dep_bottomView.findViewById(R.id.tid);
 					TextView meth_name = (TextView) dep_bottomView.findViewById(R.id.meth_name);
-					heading.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
-					bt1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
+					heading.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
+					bt1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
 					linear_base.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							GradientDrawable gd = new GradientDrawable();
@@ -1110,7 +1110,7 @@ public class DepoWithActivity extends AppCompatActivity {
 							gd.setColor(b);
 							return gd;
 						}
-					}.getIns((int)10, 0xFFFFFFFF));
+					}.getIns(10, 0xFFFFFFFF));
 					bt1.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							GradientDrawable gd = new GradientDrawable();
@@ -1118,7 +1118,7 @@ public class DepoWithActivity extends AppCompatActivity {
 							gd.setColor(b);
 							return gd;
 						}
-					}.getIns((int)10, 0xFF212940));
+					}.getIns(10, 0xFF212940));
 					e1.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							GradientDrawable gd = new GradientDrawable();
@@ -1126,7 +1126,7 @@ public class DepoWithActivity extends AppCompatActivity {
 							gd.setColor(b);
 							return gd;
 						}
-					}.getIns((int)10, 0xFFEEEEEE));
+					}.getIns(10, 0xFFEEEEEE));
 					e2.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							GradientDrawable gd = new GradientDrawable();
@@ -1134,7 +1134,7 @@ public class DepoWithActivity extends AppCompatActivity {
 							gd.setColor(b);
 							return gd;
 						}
-					}.getIns((int)10, 0xFFEEEEEE));
+					}.getIns(10, 0xFFEEEEEE));
 					e3.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							GradientDrawable gd = new GradientDrawable();
@@ -1142,7 +1142,7 @@ public class DepoWithActivity extends AppCompatActivity {
 							gd.setColor(b);
 							return gd;
 						}
-					}.getIns((int)10, 0xFFEEEEEE));
+					}.getIns(10, 0xFFEEEEEE));
 					e1.setText(edittext5.getText().toString());
 					if (depo_meth.equals("Bkash")) {
 						linear_color.setBackground(new GradientDrawable() {
@@ -1152,7 +1152,7 @@ public class DepoWithActivity extends AppCompatActivity {
 								gd.setColor(b);
 								return gd;
 							}
-						}.getIns((int)0, 0xFFE2136E));
+						}.getIns(0, 0xFFE2136E));
 						meth_name.setText("Sender Bkash Number");
 						tid.setText("Bkash Transection ID");
 					}
@@ -1165,7 +1165,7 @@ public class DepoWithActivity extends AppCompatActivity {
 									gd.setColor(b);
 									return gd;
 								}
-							}.getIns((int)0, 0xFFE81C21));
+							}.getIns(0, 0xFFE81C21));
 							meth_name.setText("Sender Nagad Number");
 							tid.setText("Nagad Transection ID");
 						}
@@ -1178,7 +1178,7 @@ public class DepoWithActivity extends AppCompatActivity {
 										gd.setColor(b);
 										return gd;
 									}
-								}.getIns((int)0, 0xFF722979));
+								}.getIns(0, 0xFF722979));
 								meth_name.setText("Sender Rocket Number");
 								tid.setText("Rocket Transection ID");
 							}
@@ -1191,7 +1191,7 @@ public class DepoWithActivity extends AppCompatActivity {
 											gd.setColor(b);
 											return gd;
 										}
-									}.getIns((int)0, 0xFF15536D));
+									}.getIns(0, 0xFF15536D));
 									meth_name.setText("Sender A/C Number");
 									tid.setText("Account Name");
 								}
@@ -1518,7 +1518,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(b);
 						return gd;
 					}
-				}.getIns((int)10, 0xFFB0BEC5));
+				}.getIns(10, 0xFFB0BEC5));
 				bt_bk.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1527,7 +1527,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_ng.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1536,7 +1536,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_rck.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1545,7 +1545,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				bt_crd.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1554,7 +1554,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				textview3.setTextColor(0xFF000000);
 				textview4.setTextColor(0xFF000000);
 				textview5.setTextColor(0xFF000000);
@@ -1620,7 +1620,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(b);
 						return gd;
 					}
-				}.getIns((int)10, 0xFFB0BEC5));
+				}.getIns(10, 0xFFB0BEC5));
 				bt_withd.setEnabled(false);
 				withdraw_method = "";
 				edittext7.setText("");
@@ -1636,7 +1636,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFFF2DE7F, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFFF2DE7F, 0xFFFFFFFF));
 				linear39.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1645,7 +1645,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear40.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1654,7 +1654,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear41.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1663,7 +1663,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				linear42.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1672,7 +1672,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 			}
 			
 			@Override
@@ -1786,10 +1786,10 @@ public class DepoWithActivity extends AppCompatActivity {
 		linear42.setVisibility(View.GONE);
 		textview50.setVisibility(View.INVISIBLE);
 		linear_bnk.setVisibility(View.GONE);
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
-		bt_depos.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
-		bt_withd.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
+		bt_depos.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
+		bt_withd.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
 		bt_depos.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1797,7 +1797,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFB0BEC5));
+		}.getIns(10, 0xFFB0BEC5));
 		bt_withd.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1805,7 +1805,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFB0BEC5));
+		}.getIns(10, 0xFFB0BEC5));
 		bt_depos.setEnabled(false);
 		bt_withd.setEnabled(false);
 		if (getIntent().getStringExtra("type").equals("Deposit")) {
@@ -1819,7 +1819,7 @@ public class DepoWithActivity extends AppCompatActivity {
 					gd.setColor(d);
 					return gd;
 				}
-			}.getIns((int)10, (int)0, 0xFF212940, 0xFF740305));
+			}.getIns(10, 0, 0xFF212940, 0xFF740305));
 			textview2.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b, int c, int d) {
 					GradientDrawable gd = new GradientDrawable();
@@ -1828,7 +1828,7 @@ public class DepoWithActivity extends AppCompatActivity {
 					gd.setColor(d);
 					return gd;
 				}
-			}.getIns((int)10, (int)3, 0xFF740305, 0xFFFFFFFF));
+			}.getIns(10, 3, 0xFF740305, 0xFFFFFFFF));
 			textview1.setTextColor(0xFFFFFFFF);
 			textview2.setTextColor(0xFF740305);
 			bt_depos.setVisibility(View.VISIBLE);
@@ -1845,7 +1845,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)0, 0xFF740305, 0xFF740305));
+				}.getIns(10, 0, 0xFF740305, 0xFF740305));
 				textview1.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						GradientDrawable gd = new GradientDrawable();
@@ -1854,7 +1854,7 @@ public class DepoWithActivity extends AppCompatActivity {
 						gd.setColor(d);
 						return gd;
 					}
-				}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+				}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 				textview2.setTextColor(0xFFFFFFFF);
 				textview1.setTextColor(0xFF740305);
 				linear_depo.setVisibility(View.GONE);
@@ -1909,10 +1909,10 @@ public class DepoWithActivity extends AppCompatActivity {
 	
 	public void _deposit_ui() {
 		textview18.setVisibility(View.INVISIBLE);
-		textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
-		textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
-		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
-		textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
+		textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
+		textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
+		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
+		textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
 		_Shadow(5, 10, "#FFFFFF", linear5);
 		edittext1.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
@@ -1921,7 +1921,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFEEEEEE));
+		}.getIns(10, 0xFFEEEEEE));
 		edittext4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1929,7 +1929,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFEEEEEE));
+		}.getIns(10, 0xFFEEEEEE));
 		edittext5.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1937,7 +1937,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFEEEEEE));
+		}.getIns(10, 0xFFEEEEEE));
 		edittext6.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1945,7 +1945,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFEEEEEE));
+		}.getIns(10, 0xFFEEEEEE));
 		bt_bk.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1954,7 +1954,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		bt_ng.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1963,7 +1963,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		bt_rck.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1972,7 +1972,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		bt_crd.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1981,7 +1981,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		linear36.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -1990,16 +1990,16 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 	}
 	
 	
 	public void _withdraw_ui() {
 		_Shadow(5, 10, "#FFFFFF", linear16);
 		textview38.setVisibility(View.INVISIBLE);
-		textview27.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
-		textview37.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
-		textview40.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
+		textview27.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
+		textview37.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
+		textview40.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
 		edittext7.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2007,7 +2007,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFEEEEEE));
+		}.getIns(10, 0xFFEEEEEE));
 		edittext12.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2015,7 +2015,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)10, 0xFFEEEEEE));
+		}.getIns(10, 0xFFEEEEEE));
 		linear38.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2024,7 +2024,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		linear39.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2033,7 +2033,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		linear40.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2042,7 +2042,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		linear41.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2051,7 +2051,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 		linear42.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2060,7 +2060,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(d);
 				return gd;
 			}
-		}.getIns((int)10, (int)3, 0xFF212940, 0xFFFFFFFF));
+		}.getIns(10, 3, 0xFF212940, 0xFFFFFFFF));
 	}
 	
 	
@@ -2078,8 +2078,8 @@ public class DepoWithActivity extends AppCompatActivity {
 		LinearLayout bg = (LinearLayout) bttmView.findViewById(R.id.bg);
 		TextView title = (TextView) bttmView.findViewById(R.id.title);
 		TextView message = (TextView) bttmView.findViewById(R.id.message);
-		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/googlesansbold.ttf"), 1);
-		message.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
+		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/googlesansbold.ttf"), Typeface.BOLD);
+		message.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
 		bg.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				GradientDrawable gd = new GradientDrawable();
@@ -2087,7 +2087,7 @@ public class DepoWithActivity extends AppCompatActivity {
 				gd.setColor(b);
 				return gd;
 			}
-		}.getIns((int)15, 0xFFFFFFFF));
+		}.getIns(15, 0xFFFFFFFF));
 		title.setText(_tit);
 		message.setText("Amount: ".concat(_amnt).concat("\n".concat("Payment Method: ".concat(_met).concat("\n".concat("Time: ".concat(_tim))))));
 		bttm.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);

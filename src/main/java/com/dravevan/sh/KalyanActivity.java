@@ -1384,9 +1384,9 @@ public class KalyanActivity extends AppCompatActivity {
 		_Loading(true);
 		_ui();
 		edittext31.requestFocus();
-		textview16.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
-		textview15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), 0);
+		textview16.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
+		textview15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/semi.ttf"), Typeface.NORMAL);
 		s_b1 = "0";
 		s_b2 = "0";
 		s_b3 = "0";
@@ -1438,8 +1438,8 @@ public class KalyanActivity extends AppCompatActivity {
 		LinearLayout bg = (LinearLayout) bottomSheetView.findViewById(R.id.bg);
 		TextView title = (TextView) bottomSheetView.findViewById(R.id.title);
 		TextView message = (TextView) bottomSheetView.findViewById(R.id.message);
-		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/googlesansbold.ttf"), 1);
-		message.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), 0);
+		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/googlesansbold.ttf"), Typeface.BOLD);
+		message.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google_sans.ttf"), Typeface.NORMAL);
 		bg.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _radius, int _color) { this.setCornerRadius(_radius); this.setColor(_color); return this; } }.getIns(15, 0xFFFFFFFF));
 		title.setText(_title);
 		message.setText("Amount: ".concat(_amount.concat("\n".concat("Bet Type: ".concat(_type.concat("\n".concat("Time: ".concat(_time))))))));
