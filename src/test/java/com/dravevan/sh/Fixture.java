@@ -39,8 +39,14 @@ class Fixture {
 	static final String UID = "local-user";
 	
 	/** Puts the sample server data in the database stand-in and starts the local site stand-in. */
-	static void serve() throws IOException {
+	static void serve() throws IOException, ReflectiveOperationException {
 		LocalSite.start();
+		// The material library keeps the snackbar on show in a static; one that an earlier test
+		// left there holds the next snackbar back until it is dismissed, and the new one, weakly
+		// held meanwhile, is lost if the collector runs first.
+		Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+		snackbars.setAccessible(true);
+		snackbars.set(null, null);
 		HashMap<String, Object> user = new HashMap<>();
 		user.put("name", "Rahim");
 		user.put("id", "1001");
