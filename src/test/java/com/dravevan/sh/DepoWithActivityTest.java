@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -220,6 +222,8 @@ public class DepoWithActivityTest {
 		type(activity, R.id.edittext7, "250");
 		click(activity, R.id.bt_withd);
 		assertEquals("Select your payment method", Fixture.snackbar(activity));
+		// Lets the snackbar time out. While one is on show, the next waits for it, held only weakly.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		click(activity, R.id.linear39);
 		type(activity, R.id.edittext7, "301");
 		click(activity, R.id.bt_withd);
