@@ -1373,7 +1373,6 @@ public class DepoWithActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childValue.containsKey("m_depo")) {
 					min_deposit = _childValue.get("m_depo").toString();
@@ -1417,7 +1416,6 @@ public class DepoWithActivity extends AppCompatActivity {
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childValue.containsKey("m_depo")) {
 					min_deposit = _childValue.get("m_depo").toString();
@@ -1483,9 +1481,6 @@ public class DepoWithActivity extends AppCompatActivity {
 		_net_depo_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				deposit_key = history.push().getKey();
 				dm = new HashMap<>();
 				dm.put("subject", "Deposit");
@@ -1568,7 +1563,6 @@ public class DepoWithActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
 				final String _message = _param2;
 				_Loading(false);
 				_createSnackBar(_message);
@@ -1578,9 +1572,6 @@ public class DepoWithActivity extends AppCompatActivity {
 		_net_with_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				m = new HashMap<>();
 				m.put("balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(bal)-Double.parseDouble(edittext7.getText().toString())));
 				m.put("w_balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(wbal)-Double.parseDouble(edittext7.getText().toString())));
@@ -1677,7 +1668,6 @@ public class DepoWithActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
 				final String _message = _param2;
 				_Loading(false);
 				_createSnackBar(_message);
@@ -1885,7 +1875,6 @@ public class DepoWithActivity extends AppCompatActivity {
 			View inflate = getLayoutInflater().inflate(R.layout.loading, null);
 			loading_dialog.setView(inflate);
 			
-			LinearLayout linear1 = inflate.findViewById(R.id.linear1);
 			
 			loading_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			loading_dialog.setCancelable(false);

@@ -735,7 +735,6 @@ public class HisDetlotActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
 				showMessage(_errorMessage);
 			}

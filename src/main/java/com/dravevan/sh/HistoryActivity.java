@@ -50,8 +50,7 @@ public class HistoryActivity extends AppCompatActivity {
 		
 		listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				final int _position = _param3;
+			public void onItemClick(AdapterView<?> _param1, View _param2, int _position, long _param4) {
 				i.setClass(getApplicationContext(), HisDetlotActivity.class);
 				i.putExtra("k", listmap.get(_position).get("key").toString());
 				startActivity(i);

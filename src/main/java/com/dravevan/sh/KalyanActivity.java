@@ -293,8 +293,7 @@ public class KalyanActivity extends AppCompatActivity {
 		
 		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _parent, View _itemView, int _selected, long _id) {
-				final int _position = _selected;
+			public void onItemSelected(AdapterView<?> _parent, View _itemView, int _position, long _id) {
 				if (_position == 0) {
 					_clear();
 					categ = "Total";
@@ -1043,7 +1042,6 @@ public class KalyanActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _snapshot, String _previousKey) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _snapshot.getKey();
 				final HashMap<String, Object> _childValue = _snapshot.getValue(_ind);
 				if (_childValue.containsKey("kalyan_time")) {
 					textview3.setText(_childValue.get("kalyan_time").toString());
@@ -1053,7 +1051,6 @@ public class KalyanActivity extends AppCompatActivity {
 			@Override
 			public void onChildChanged(DataSnapshot _snapshot, String _previousKey) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _snapshot.getKey();
 				final HashMap<String, Object> _childValue = _snapshot.getValue(_ind);
 				if (_childValue.containsKey("kalyan_time")) {
 					textview3.setText(_childValue.get("kalyan_time").toString());
@@ -1085,9 +1082,6 @@ public class KalyanActivity extends AppCompatActivity {
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _requestTag, String _responseBody, HashMap<String, Object> _headers) {
-				String _tag = _requestTag;
-				String _response = _responseBody;
-				HashMap<String, Object> _responseHeaders = _headers;
 				m = new HashMap<>();
 				m.put("w_balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(wbal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100)));
 				m.put("balance", new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(bal) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10) - (Double.parseDouble(s_b1) + Double.parseDouble(s_b2) + Double.parseDouble(s_b3) + Double.parseDouble(s_b4) + Double.parseDouble(s_b5) + Double.parseDouble(s_b6) + Double.parseDouble(s_b7) + Double.parseDouble(s_b8) + Double.parseDouble(s_b9) + Double.parseDouble(s_b10)) * Double.parseDouble(discount) / 100)));
@@ -1198,7 +1192,6 @@ public class KalyanActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _requestTag, String _errorText) {
-				String _tag = _requestTag;
 				String _message = _errorText;
 				_Loading(false);
 				_createSnackBar(_message);
@@ -1455,7 +1448,6 @@ public class KalyanActivity extends AppCompatActivity {
 			View customView;
 			customView = getLayoutInflater().inflate(R.layout.loading, null);
 			loading_dialog.setView(customView);
-			LinearLayout linear1 = (LinearLayout) customView.findViewById(R.id.linear1);
 			loading_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			loading_dialog.setCancelable(false);
 			loading_dialog.show();
