@@ -63,7 +63,7 @@ public class HistoryActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				if (FirebaseAuth.getInstance().getCurrentUser().getUid().equals(_childValue.get("uid")) && getIntent().getStringExtra("type").equals(_childValue.get("subject"))) {
+				if (getIntent().getStringExtra("type").equals(_childValue.get("subject"))) {
 					_childValue.put("key", _childKey);
 					listmap.add(_childValue);
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
